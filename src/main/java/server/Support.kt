@@ -76,7 +76,7 @@ object Support : AbstractDevice(-1, "Support"), InternetDevice {
 
         // The server must be started before the timer so that devices can register while results
         // are being pushed.
-        physicalDevice.startServer(communication.SocketCommunication.Companion.serverCallback)
+        physicalDevice.startServer(SocketCommunication.serverCallback)
 
         // The timer is created on a separate thread so main does not block after starting the
         // server.
