@@ -82,7 +82,7 @@ object Support : AbstractDevice(-1, "Support"), InternetDevice {
         // server.
         thread {
             val timer = Timer()
-            val task1 = object : TimerTask() {
+            val pushResults = object : TimerTask() {
                 // Counter lives in the task object, so it persists across runs; the first call
                 // shows "0", the next "1", and so on.
                 var run = 0
@@ -98,7 +98,7 @@ object Support : AbstractDevice(-1, "Support"), InternetDevice {
             }
             // First run fires immediately (delay 0), then every 2000 ms; a repeating Timer thread
             // keeps the JVM alive after main returns.
-            timer.schedule(task1, 0, 2000)
+            timer.schedule(pushResults, 0, 2000)
         }
     }
 }
